@@ -434,6 +434,8 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
      */
     public void SkorKaydet()
     {
+        // The clock stops with the game, or its end would open Done a second time.
+        mCountDown.cancel();
         Intent playing = new Intent(Playing.this,Done.class);
 
         Bundle dataSend=new Bundle();

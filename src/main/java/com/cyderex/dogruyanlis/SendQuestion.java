@@ -55,6 +55,9 @@ public class SendQuestion extends AppCompatActivity {
         image = (ImageView)findViewById(R.id.image);
         question = (EditText)findViewById(R.id.question);
         answerCorrect = (EditText)findViewById(R.id.correctAnswer);
+        false1 = (EditText)findViewById(R.id.false1);
+        false2 = (EditText)findViewById(R.id.false2);
+        false3 = (EditText)findViewById(R.id.false3);
 
         sendQuestion = (Button)findViewById(R.id.sendQuestion);
 
