@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class ScreenTest {
     @Before
     public void hostMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
     }
 
     static void idle(long millis) {
