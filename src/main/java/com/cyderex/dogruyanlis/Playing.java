@@ -208,7 +208,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
             @Override
             public void onClick(View view) {
                 if (sorudegishakki) {
-                    suresesi.pause();
+                    if(suresesi!=null) suresesi.pause();
                     Random rand = new Random();
                     sorudegistirme=MediaPlayer.create(Playing.this,R.raw.sorudegistirme);
                     sorudegistirme.start();
@@ -229,7 +229,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
                     // Cancelling stops the clock for the current question only. The next
                     // showQuestion starts it again.
                     mCountDown.cancel();
-                    suresesi.pause();
+                    if(suresesi!=null) suresesi.pause();
                     sinirsizsure=MediaPlayer.create(Playing.this,R.raw.sinirsizsure);
                     sinirsizsure.start();
                     sinirsizsurehakki = false;
@@ -243,7 +243,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
             public void onClick(View view) {
                 if (seyircileresorhakki) {
                     mCountDown.cancel();
-                    suresesi.pause();
+                    if(suresesi!=null) suresesi.pause();
                     seyirci=MediaPlayer.create(Playing.this,R.raw.seyircijoker);
                     seyirci.start();
                     // index is the field holding the question currently on screen.
@@ -314,14 +314,15 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
             }
         });
 
-        // This reads every Question_Score entry once. The last entry whose user matches wins,
-        // across all categories. If nothing matches, the static oncekiSkor keeps its earlier
-        // value.
+        // This reads every Question_Score entry once: the user's entry in this category gives the
+        // earlier score, or 0 if there is none.
         skorum.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                oncekiSkor=0;
                 for(DataSnapshot ds:dataSnapshot.getChildren()){
-                    if(ds.child("user").getValue().equals(Common.currentUser.getUserName())){
+                    if(ds.child("user").getValue().equals(Common.currentUser.getUserName())
+                        && Common.categoryId.equals(ds.child("categoryId").getValue())){
                         oncekiSkor=Integer.parseInt(ds.child("score").getValue().toString());
                     }
                 }
@@ -352,7 +353,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
             if(clickedButton.getText().equals(Common.questionList.get(index).getCorrectAnswer()))
             {
                 yenidogru=MediaPlayer.create(Playing.this,R.raw.yenidogru);
-                suresesi.pause();
+                if(suresesi!=null) suresesi.pause();
                 yenidogru.start();
                 score+=10;
                 correctAnswer++;
@@ -365,7 +366,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
             else
             {
                 healthcount--;
-                suresesi.pause();
+                if(suresesi!=null) suresesi.pause();
                 yeniyanlis=MediaPlayer.create(Playing.this,R.raw.wrong);
                 yeniyanlis.start();
                 // The missed question and its answer are captured before index is overwritten
@@ -376,12 +377,14 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
                 index = rand.nextInt(200 + 1);
                 showQuestion(index);
 
-                if(healthcount==0)
+                if(healthcount<=0)
                 {
                     gameover=MediaPlayer.create(Playing.this,R.raw.gameover);
-                    suresesi.pause();
+                    if(suresesi!=null) suresesi.pause();
                     gameover.start();
                     if (mRewardedVideoAd.isLoaded()) {
+                        // The clock waits for the offer; a reward starts it again.
+                        mCountDown.cancel();
                         odulVideo();
                     }
                     else {
@@ -495,6 +498,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
 
                 // Every shown question restarts the clock and creates a new ticking-sound player.
                 mCountDown.start();
+                if(suresesi!=null) suresesi.release();
                 this.suresesi=MediaPlayer.create(Playing.this,R.raw.suresesi);
                 this.suresesi.start();
 
@@ -513,7 +517,8 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
         // totalQuestion is refreshed from the shared list on every resume. The current index is
         // then shown again with a newly built timer.
         totalQuestion= Common.questionList.size();
-
+        // The timer of an earlier showing is stopped, or its end would close this game.
+        if(mCountDown!=null) mCountDown.cancel();
 
         mCountDown=new CountDownTimer(TIMEOUT,INTERVAL) {
             @Override
@@ -578,7 +583,6 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
     @Override
     protected void onPause() {
         super.onPause();
-        suresesi=MediaPlayer.create(Playing.this,R.raw.suresesi);
-        suresesi.stop();
+        if(suresesi!=null) suresesi.stop();
     }
 }

@@ -37,6 +37,13 @@ public class SplashActivity extends AppCompatActivity {
         AnimateBell();
         this.splashsound=MediaPlayer.create(SplashActivity.this,R.raw.splashsound);
         this.splashsound.start();
+        this.splashsound.setOnCompletionListener(MediaPlayer::release);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDown.cancel();
     }
 
     public void AnimateBell() {
@@ -60,6 +67,7 @@ public class SplashActivity extends AppCompatActivity {
                 shake.cancel();
                 Intent ssc = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(ssc);
+                finish();
 
             }
         };

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +50,10 @@ public class PlayingTest extends ScreenTest {
 
     @Test
     public void answersThenTimeOutSaveScoreAndShowDone() {
-        FirebaseDatabase.getInstance().getReference("Question_Score/zeynep_01")
-                .setValue(Map.of("user", "zeynep", "score", "50"));
+        FirebaseDatabase.getInstance().getReference("Question_Score/zeynep_99")
+                .setValue(Map.of("user", "zeynep", "score", "50", "categoryId", "99"));
+        FirebaseDatabase.getInstance().getReference("Question_Score/zeynep_A1")
+                .setValue(Map.of("user", "zeynep", "score", "70", "categoryId", "A1"));
         Playing playing = play("zeynep");
         String missed = text(playing, R.id.question_text) + " A";
         click(playing, R.id.btnAnswerB, 1);
@@ -59,6 +62,9 @@ public class PlayingTest extends ScreenTest {
         assertEquals("10", text(playing, R.id.txtScore));
         assertEquals("2", text(playing, R.id.txtHealth));
 
+        idle(6000);
+        playing.onPause();
+        playing.onResume();
         idle(10000);
         assertNull(next());
         idle(1000);
@@ -72,17 +78,18 @@ public class PlayingTest extends ScreenTest {
     }
 
     /** Plays until the lives run out, once the rewarded video has had a second to load. */
-    private static Dialog videoOffer(String user) {
+    private static Playing videoOffer(String user) {
         Playing playing = play(user);
         idle(1000);
         click(playing, R.id.btnAnswerB, 3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return playing;
     }
 
     @Test
     public void closingVideoOfferEndsGameOnce() {
-        videoOffer("mehmet").findViewById(R.id.kapat).performClick();
+        videoOffer("mehmet");
+        ShadowDialog.getLatestDialog().findViewById(R.id.kapat).performClick();
         follow(Done.class);
         idle(12000);
         assertNull(next());
@@ -90,12 +97,16 @@ public class PlayingTest extends ScreenTest {
 
     @Test
     public void watchedVideoRewardsAndGameGoesOn() {
-        Dialog offer = videoOffer("ayse");
+        Playing playing = videoOffer("ayse");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        idle(12000);
+        assertNull(next());
         offer.findViewById(R.id.videobuton).performClick();
         idle(0);
         assertFalse(offer.isShowing());
         assertNull(next());
-        idle(11000);
+        idle(10000);
+        click(playing, R.id.btnAnswerB, 1);
         assertEquals(Done.class.getName(), next());
     }
 
@@ -131,10 +142,12 @@ public class PlayingTest extends ScreenTest {
 
     @Test
     public void noNetworkWarnsAndQuestionStays() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
         Playing playing = play("deniz");
         String shown = text(playing, R.id.question_text);
-        shadowOf(playing.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         click(playing, R.id.btnAnswerA, 1);
+        click(playing, R.id.btnJoker3, 1);
         assertTrue(dialogMessage().startsWith("İnternet bağlantınız bulunmamaktadır."));
         assertEquals(shown, text(playing, R.id.question_text));
         idle(12000);

@@ -26,5 +26,13 @@ public class SplashActivityTest extends ScreenTest {
         assertNull(next());
         idle(500);
         assertEquals(MainActivity.class.getName(), next());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leftEarlyOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        idle(4000);
+        assertNull(next());
     }
 }
