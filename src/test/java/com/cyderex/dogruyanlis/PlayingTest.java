@@ -106,6 +106,7 @@ public class PlayingTest extends ScreenTest {
         assertFalse(offer.isShowing());
         assertNull(next());
         idle(10000);
+        assertEquals("0", text(playing, R.id.txtGeriSayim));
         click(playing, R.id.btnAnswerB, 1);
         assertEquals(Done.class.getName(), next());
     }
