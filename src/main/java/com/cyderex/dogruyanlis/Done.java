@@ -20,10 +20,10 @@ public class Done extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_done);
 
-        txtTotalScore = (TextView)findViewById(R.id.txtTotalScore);
-        txtTotalQuestion = (TextView)findViewById(R.id.txtTotalQuestion);
-        txtMissed = (TextView)findViewById(R.id.txtMissed);
-        btnTryAgain = (Button)findViewById(R.id.btnTryAgain);
+        txtTotalScore = findViewById(R.id.txtTotalScore);
+        txtTotalQuestion = findViewById(R.id.txtTotalQuestion);
+        txtMissed = findViewById(R.id.txtMissed);
+        btnTryAgain = findViewById(R.id.btnTryAgain);
 
         Bundle extra = getIntent().getExtras();
         txtTotalScore.setText(String.format("SKOR : %d", extra.getInt("SCORE")));

@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        edtUserName = (EditText)findViewById(R.id.edtUserName);
-        btnSignIn = (Button)findViewById(R.id.btnSignIn);
+        edtUserName = findViewById(R.id.edtUserName);
+        btnSignIn = findViewById(R.id.btnSignIn);
 
         btnSignIn.setOnClickListener(new View.OnClickListener() {
             @Override

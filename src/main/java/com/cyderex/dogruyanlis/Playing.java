@@ -190,15 +190,15 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
 
 
         //Views//
-        txtScore=(TextView)findViewById(R.id.txtScore);
-        gerisayim=(TextView)findViewById((R.id.txtGeriSayim));
-        health=(TextView)findViewById(R.id.txtHealth);
-        question_text=(TextView)findViewById(R.id.question_text);
-        btnSoruDegis=(Button)findViewById(R.id.btnJoker);
-        btnEkSure=(Button)findViewById(R.id.btnJoker3);
-        btnSeyircilereSor=(Button)findViewById(R.id.btnJoker4);
-        btnA=(Button)findViewById(R.id.btnAnswerA);
-        btnB=(Button)findViewById(R.id.btnAnswerB);
+        txtScore=findViewById(R.id.txtScore);
+        gerisayim=findViewById(R.id.txtGeriSayim);
+        health=findViewById(R.id.txtHealth);
+        question_text=findViewById(R.id.question_text);
+        btnSoruDegis=findViewById(R.id.btnJoker);
+        btnEkSure=findViewById(R.id.btnJoker3);
+        btnSeyircilereSor=findViewById(R.id.btnJoker4);
+        btnA=findViewById(R.id.btnAnswerA);
+        btnB=findViewById(R.id.btnAnswerB);
 
 
         btnA.setOnClickListener(this);
@@ -409,8 +409,8 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
      */
     public void odulVideo(){
         odulluVideo.setContentView(R.layout.odullu_video);
-        final TextView kapat = (TextView)odulluVideo.findViewById(R.id.kapat);
-        final Button videoikliste = (Button)odulluVideo.findViewById(R.id.videobuton);
+        final TextView kapat = odulluVideo.findViewById(R.id.kapat);
+        final Button videoikliste = odulluVideo.findViewById(R.id.videobuton);
         kapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,14 +52,14 @@ public class SendQuestion extends AppCompatActivity {
         adView1.setAdSize(AdSize.BANNER);
         adView1.setAdUnitId(getString(R.string.banner16));
 
-        image = (ImageView)findViewById(R.id.image);
-        question = (EditText)findViewById(R.id.question);
-        answerCorrect = (EditText)findViewById(R.id.correctAnswer);
-        false1 = (EditText)findViewById(R.id.false1);
-        false2 = (EditText)findViewById(R.id.false2);
-        false3 = (EditText)findViewById(R.id.false3);
+        image = findViewById(R.id.image);
+        question = findViewById(R.id.question);
+        answerCorrect = findViewById(R.id.correctAnswer);
+        false1 = findViewById(R.id.false1);
+        false2 = findViewById(R.id.false2);
+        false3 = findViewById(R.id.false3);
 
-        sendQuestion = (Button)findViewById(R.id.sendQuestion);
+        sendQuestion = findViewById(R.id.sendQuestion);
 
         sendQuestion.setOnClickListener(new View.OnClickListener() {
             @Override

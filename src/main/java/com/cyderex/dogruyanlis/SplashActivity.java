@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        splashImg = (ImageView)findViewById(R.id.splash_logo);
+        splashImg = findViewById(R.id.splash_logo);
 
         AnimateBell();
         this.splashsound=MediaPlayer.create(SplashActivity.this,R.raw.splashsound);
@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     public void AnimateBell() {
 
         final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shakeanimation);
-        ImageView image = (ImageView) findViewById(R.id.splash_logo);
+        ImageView image = findViewById(R.id.splash_logo);
         image.setAnimation(shake);
 
         // Only onFinish matters here. The ticks at 1-second intervals do nothing.

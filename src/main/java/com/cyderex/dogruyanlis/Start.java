@@ -34,8 +34,8 @@ public class Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        listCategory = (ListView)findViewById(R.id.listCategory);
-        btnSendQuestion = (Button)findViewById(R.id.btnSendQuestion);
+        listCategory = findViewById(R.id.listCategory);
+        btnSendQuestion = findViewById(R.id.btnSendQuestion);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, kategoriAdlari);
         listCategory.setAdapter(adapter);
