@@ -543,8 +543,8 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (Integer.valueOf(android.os.Build.VERSION.SDK)
-                < 7
+        if (Build.VERSION.SDK_INT
+                < Build.VERSION_CODES.ECLAIR_MR1
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             // onBackPressed is empty, so the back key never leaves this screen.
