@@ -49,8 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     public void AnimateBell() {
 
         final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shakeanimation);
-        ImageView image = findViewById(R.id.splash_logo);
-        image.setAnimation(shake);
+        splashImg.setAnimation(shake);
 
         // Only onFinish matters here. The ticks at 1-second intervals do nothing.
         mCountDown = new CountDownTimer(TIMEOUT, INTERVAL) {
