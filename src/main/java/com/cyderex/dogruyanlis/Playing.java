@@ -60,7 +60,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
     private InterstitialAd mInterstitialAd;
 
 
-    int cevapindex;
+    int seyircisayisi;
     String cevap;
     MediaPlayer seyirci;
 
@@ -251,11 +251,11 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
                     Random rand = new Random();
                     // This always yields 60–80 out of 100, and the audience always names the
                     // correct answer.
-                    cevapindex = rand.nextInt(20 + 1) + 60;
+                    seyircisayisi = rand.nextInt(20 + 1) + 60;
 
                     seyircileresorhakki = false;
                     btnSeyircilereSor.setBackgroundResource(R.drawable.specuse);
-                    Toast.makeText(getApplicationContext(), "100 seyirciden " + cevapindex + " tanesi bu soruya " + cevap + " cevabını verdi.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "100 seyirciden " + seyircisayisi + " tanesi bu soruya " + cevap + " cevabını verdi.", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -410,7 +410,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
     public void odulVideo(){
         odulluVideo.setContentView(R.layout.odullu_video);
         final TextView kapat = odulluVideo.findViewById(R.id.kapat);
-        final Button videoikliste = odulluVideo.findViewById(R.id.videobuton);
+        final Button videobuton = odulluVideo.findViewById(R.id.videobuton);
         kapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
                 SkorKaydet();
             }
         });
-        videoikliste.setOnClickListener(new View.OnClickListener() {
+        videobuton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRewardedVideoAd.show();
@@ -439,14 +439,14 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
     {
         // The clock stops with the game, or its end would open Done a second time.
         mCountDown.cancel();
-        Intent playing = new Intent(Playing.this,Done.class);
+        Intent intent = new Intent(Playing.this,Done.class);
 
         Bundle dataSend=new Bundle();
         // For example, oncekiSkor 120 and score 30 store 150.
         dataSend.putInt("SCORE",score+oncekiSkor);
         dataSend.putInt("TOTAL",totalQuestion);
         dataSend.putInt("CORRECT",correctAnswer);
-        playing.putExtras(dataSend);
+        intent.putExtras(dataSend);
 
         question_score.child(String.format("%s_%s",Common.currentUser.getUserName(),
                 Common.categoryId))
@@ -459,7 +459,7 @@ public class Playing extends AppCompatActivity implements View.OnClickListener{
 
 
 
-        startActivity(playing);
+        startActivity(intent);
         finish();
 
     }
