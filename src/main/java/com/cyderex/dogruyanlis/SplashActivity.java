@@ -34,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
 
         splashImg = findViewById(R.id.splash_logo);
 
-        AnimateBell();
+        AnimateLogo();
         this.splashsound=MediaPlayer.create(SplashActivity.this,R.raw.splashsound);
         this.splashsound.start();
         this.splashsound.setOnCompletionListener(MediaPlayer::release);
@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         mCountDown.cancel();
     }
 
-    public void AnimateBell() {
+    public void AnimateLogo() {
 
         final Animation shake = AnimationUtils.loadAnimation(this, R.anim.shakeanimation);
         splashImg.setAnimation(shake);
@@ -64,8 +64,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 // The shake animation stops before MainActivity is started.
                 shake.cancel();
-                Intent ssc = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(ssc);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
 
             }
